@@ -71,5 +71,5 @@ fun App(persons: List<Person>, guid: String) {
 }
 
 private fun dial(phoneNumber: String) {
-    runCatching { Desktop.getDesktop().browse(URI("tel:$phoneNumber")) }.onFailure { it.printStackTrace() }
+    runCatching { Desktop.getDesktop().browse(URI("tel", phoneNumber, null)) }.onFailure { it.printStackTrace() }
 }
